@@ -51,13 +51,13 @@ public class Quiz extends AppCompatActivity {
     boolean running;
     private TextView question_textview, option1textview, option2_textview, option3_textview, option4_textview, questioncount_textview, questionnocount;
     /**
-     * The result URLs send Questionid, the id being answered. questionid follows the question last
-     * loaded.
+     * The result URLs send Questionid, the id being answered. questionid follows the question on
+     * screen.
      */
     private String userid, questionid, question, option1, option2, option3, Questionid = null, id, option4;
     private TextView textView;
     /**
-     * -1 means no question has been shown yet, so the first forward step lands on index 0.
+     * -1 until the questions arrive; then the index of the question on screen.
      */
     private int crruntquestion = -1;
     Toolbar toolbar;
@@ -94,7 +94,6 @@ public class Quiz extends AppCompatActivity {
         // getquiz() only queues the request and returns. Its reply arrives later through the
         // Volley listener.
         getquiz();
-        Collections.shuffle(question_models);
 
 
         b1.setOnClickListener(new View.OnClickListener() {
@@ -111,6 +110,7 @@ public class Quiz extends AppCompatActivity {
                 Questionid = questionid;
                 textView.setText(String.valueOf(count));
                 questionnocount.setText(String.valueOf(count));
+                sendresult();
 
                 for (int i = 0; i < question_models.size(); i++) {
 
@@ -122,9 +122,9 @@ public class Quiz extends AppCompatActivity {
 
                         question = question_models.get(crruntquestion).getQuestion();
                         option1 = question_models.get(crruntquestion).getOption1();
-                        option2 = question_models.get(crruntquestion).getOption1();
-                        option3 = question_models.get(crruntquestion).getOption1();
-                        option4 = question_models.get(crruntquestion).getOption1();
+                        option2 = question_models.get(crruntquestion).getOption2();
+                        option3 = question_models.get(crruntquestion).getOption3();
+                        option4 = question_models.get(crruntquestion).getOption4();
 
                         question_textview.setText(question);
                         option1textview.setText(option1);
@@ -132,7 +132,7 @@ public class Quiz extends AppCompatActivity {
                         option3_textview.setText(option3);
                         option4_textview.setText(option4);
 
-                        sendresult();
+                        break;
                     }
                     if (count == crruntquestion) {
                         Toast.makeText(Quiz.this, "helo", Toast.LENGTH_SHORT).show();
@@ -155,6 +155,7 @@ public class Quiz extends AppCompatActivity {
                 Questionid = questionid;
                 textView.setText(String.valueOf(count));
                 questionnocount.setText(String.valueOf(count));
+                sendresult();
 
                 for (int i = 0; i < question_models.size(); i++) {
 
@@ -165,16 +166,16 @@ public class Quiz extends AppCompatActivity {
 
                         question = question_models.get(crruntquestion).getQuestion();
                         option1 = question_models.get(crruntquestion).getOption1();
-                        option2 = question_models.get(crruntquestion).getOption1();
-                        option3 = question_models.get(crruntquestion).getOption1();
-                        option4 = question_models.get(crruntquestion).getOption1();
+                        option2 = question_models.get(crruntquestion).getOption2();
+                        option3 = question_models.get(crruntquestion).getOption3();
+                        option4 = question_models.get(crruntquestion).getOption4();
 
                         question_textview.setText(question);
                         option1textview.setText(option1);
                         option2_textview.setText(option2);
                         option3_textview.setText(option3);
                         option4_textview.setText(option4);
-                        sendresult();
+                        break;
                     }
 
 
@@ -191,6 +192,7 @@ public class Quiz extends AppCompatActivity {
                 answer1 = 3;
                 Questionid = questionid;
                 questionnocount.setText(String.valueOf(count));
+                sendresult();
 
                 for (int i = 0; i < question_models.size(); i++) {
 
@@ -202,16 +204,16 @@ public class Quiz extends AppCompatActivity {
 
                         question = question_models.get(crruntquestion).getQuestion();
                         option1 = question_models.get(crruntquestion).getOption1();
-                        option2 = question_models.get(crruntquestion).getOption1();
-                        option3 = question_models.get(crruntquestion).getOption1();
-                        option4 = question_models.get(crruntquestion).getOption1();
+                        option2 = question_models.get(crruntquestion).getOption2();
+                        option3 = question_models.get(crruntquestion).getOption3();
+                        option4 = question_models.get(crruntquestion).getOption4();
 
                         question_textview.setText(question);
                         option1textview.setText(option1);
                         option2_textview.setText(option2);
                         option3_textview.setText(option3);
                         option4_textview.setText(option4);
-                        sendresult();
+                        break;
 
                     }
 
@@ -231,6 +233,7 @@ public class Quiz extends AppCompatActivity {
                 Questionid = questionid;
                 textView.setText(String.valueOf(count));
                 questionnocount.setText(String.valueOf(count));
+                sendresult();
 
                 for (int i = 0; i < question_models.size(); i++) {
 
@@ -242,9 +245,9 @@ public class Quiz extends AppCompatActivity {
 
                         question = question_models.get(crruntquestion).getQuestion();
                         option1 = question_models.get(crruntquestion).getOption1();
-                        option2 = question_models.get(crruntquestion).getOption1();
-                        option3 = question_models.get(crruntquestion).getOption1();
-                        option4 = question_models.get(crruntquestion).getOption1();
+                        option2 = question_models.get(crruntquestion).getOption2();
+                        option3 = question_models.get(crruntquestion).getOption3();
+                        option4 = question_models.get(crruntquestion).getOption4();
 
                         question_textview.setText(question);
                         option1textview.setText(option1);
@@ -253,11 +256,10 @@ public class Quiz extends AppCompatActivity {
                         option4_textview.setText(option4);
 
 
-                        sendresult();
-
                         if (crruntquestion > crruntquestion) {
                             Toast.makeText(Quiz.this, "result", Toast.LENGTH_SHORT).show();
                         }
+                        break;
 
                     }
                 }
@@ -296,9 +298,9 @@ public class Quiz extends AppCompatActivity {
                         questionid = question_models.get(crruntquestion).getQuestionid();
                         String question = question_models.get(crruntquestion).getQuestion();
                         String option1 = question_models.get(crruntquestion).getOption1();
-                        String option2 = question_models.get(crruntquestion).getOption1();
-                        String option3 = question_models.get(crruntquestion).getOption1();
-                        String option4 = question_models.get(crruntquestion).getOption1();
+                        String option2 = question_models.get(crruntquestion).getOption2();
+                        String option3 = question_models.get(crruntquestion).getOption3();
+                        String option4 = question_models.get(crruntquestion).getOption4();
 
                         question_textview.setText(question);
                         option1textview.setText(option1);
@@ -307,6 +309,7 @@ public class Quiz extends AppCompatActivity {
                         option4_textview.setText(option4);
 
                         privou();
+                        break;
                     }
 
 
@@ -329,11 +332,12 @@ public class Quiz extends AppCompatActivity {
                     if (crruntquestion < i) {
 
                         crruntquestion++;
+                        questionid = question_models.get(crruntquestion).getQuestionid();
                         question = question_models.get(crruntquestion).getQuestion();
                         option1 = question_models.get(crruntquestion).getOption1();
-                        option2 = question_models.get(crruntquestion).getOption1();
-                        option3 = question_models.get(crruntquestion).getOption1();
-                        option4 = question_models.get(crruntquestion).getOption1();
+                        option2 = question_models.get(crruntquestion).getOption2();
+                        option3 = question_models.get(crruntquestion).getOption3();
+                        option4 = question_models.get(crruntquestion).getOption4();
 
                         question_textview.setText(question);
                         option1textview.setText(option1);
@@ -342,6 +346,7 @@ public class Quiz extends AppCompatActivity {
                         option4_textview.setText(option4);
 
                         sendresult();
+                        break;
                     }
                 }
 
@@ -380,7 +385,7 @@ public class Quiz extends AppCompatActivity {
         option1textview.setText(question_models.get(index).getOption1());
         option2_textview.setText(question_models.get(index).getOption2());
         option3_textview.setText(question_models.get(index).getOption3());
-        option4_textview.setText(question_models.get(index).getOption3());
+        option4_textview.setText(question_models.get(index).getOption4());
 
     }
 
@@ -413,9 +418,8 @@ public class Quiz extends AppCompatActivity {
 
 
                         JSONArray questionarray = response.getJSONArray("questionList");
-                        // Each pass overwrites the shared question and option fields, so after the
-                        // loop they hold the last entry. An empty questionList leaves them
-                        // untouched.
+                        // Each entry is kept in question_models; once all have arrived they are
+                        // shuffled and the first is shown.
                         for (int i = 0; i < questionarray.length(); i++) {
                             JSONObject question1 = questionarray.getJSONObject(i);
                             question = question1.getString("question_name");
@@ -424,11 +428,16 @@ public class Quiz extends AppCompatActivity {
                             option2 = question1.getString("answer2");
                             option3 = question1.getString("answer3");
                             option4 = question1.getString("answer4");
+                            question_models.add(new Question_Model(questionid, question, option1, option2, option3, option4));
                             if (i <= questionarray.length()) {
                                 Toast.makeText(Quiz.this, "result", Toast.LENGTH_SHORT).show();
                             }
 
                         }
+                        Collections.shuffle(question_models);
+                        crruntquestion = 0;
+                        questionid = question_models.get(crruntquestion).getQuestionid();
+                        setquestion(crruntquestion);
 
                     } else {
                         // A non-200 reply needs a "msg" key. Without it getString throws, and the

@@ -103,6 +103,12 @@ public class ExamnamtionAdapter extends RecyclerView.Adapter<ExamnamtionAdapter.
             holder.imageView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    // getResults reports the payment for the exam whose REGISTER was tapped.
+                    courseid = examNation_models.get(position).getId();
+                    paymentamount = examNation_models.get(position).getPraymnetPrice();
+                    paymentstatus = paymentStatus;
+                    quizetiem = examNation_models.get(position).getQuizetime();
+                    quizetiem1 = examNation_models.get(position).getQuiztime1();
                     BottomSheetFragment bottomSheetFragment = new BottomSheetFragment();
                     Bundle bundle = new Bundle();
                     bundle.putString("amount", examNation_models.get(position).getPraymnetPrice());

@@ -39,13 +39,14 @@ public class Quiz_Adapter extends RecyclerView.Adapter<Quiz_Adapter.ViewHolder> 
 
       String option1=question_models.get(position).getOption1();
         String option2=question_models.get(position).getOption2();
-      String option3=question_models.get(position).getOption4();
+      String option3=question_models.get(position).getOption3();
       String questiontext=question_models.get(position).getQuestion();
       String questionnumber=question_models.get(position).getQuestionid();
 
         holder.answer1.setText(option1);
         holder.answer2.setText(option2);
         holder.answer3.setText(option3);
+        holder.answer4.setText(question_models.get(position).getOption4());
         holder.question.setText(questiontext);
         holder.questionno.setText(questionnumber);
     }

@@ -49,16 +49,18 @@ public class SellerAdapter extends RecyclerView.Adapter<SellerAdapter.ViewHolde>
         RequestOptions requestOptions=new RequestOptions();
         requestOptions.placeholder(R.drawable.placeholder);
         requestOptions.error(R.drawable.placeholder);
+        thumbnail = null;
         try
         {
             JSONArray jsonArray = new JSONArray(sellerModelList.get(position).getVideolist());
-            object = jsonArray.getJSONObject(position);
+            object = new JSONObject(jsonArray.getString(0));
             thumbnail = object.getString("url");
             Glide.with(context).load(object.getString("url")).apply(requestOptions).thumbnail(Glide.with(context).load(object.getString("url"))).into(holder.icon);
         }catch (Exception e)
         {
             e.printStackTrace();
         }
+        final String rowthumbnail = thumbnail;
 
         holder.coursetitletv.setText(coursetitle);
         holder.pricetv.setText("\u20B9" + courseprice);
@@ -68,7 +70,7 @@ public class SellerAdapter extends RecyclerView.Adapter<SellerAdapter.ViewHolde>
             public void onClick(View v) {
                 Intent intent=new Intent(context, VideoDetailsActivity.class);
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                intent.putExtra("url", thumbnail);
+                intent.putExtra("url", rowthumbnail);
                 intent.putExtra("course-title",sellerModelList.get(position).getCoursetitle());
                 intent.putExtra("course-price",sellerModelList.get(position).getCourseprice());
                 intent.putExtra("course-rating",sellerModelList.get(position).getCourserating());

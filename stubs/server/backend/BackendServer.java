@@ -128,7 +128,8 @@ public final class BackendServer {
     private JSONObject questions(String catId, String level) throws JSONException {
         JSONArray list = levelQuestions(catId, level);
         if (list == null || list.length() == 0) {
-            return failure("No questions for this quiz and level");
+            // Quiz reads "count" before it checks the status.
+            return failure("No questions for this quiz and level").put("count", "0");
         }
         return success().put("count", String.valueOf(list.length())).put("questionList", list);
     }

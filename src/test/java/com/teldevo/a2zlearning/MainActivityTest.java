@@ -106,17 +106,18 @@ public class MainActivityTest extends AppTest {
     @Test
     public void registerPaysForThatExamAndASuccessOpensItsPaidLevels() throws Exception {
         MainActivity home = home();
-        View second = row(home.findViewById(R.id.examrecycler), 1);
-        assertEquals("Science Challenge\n\u20B9149\nWIN PRIZE UPTO \u20B98000\nREGISTER\n", texts(second));
-        second.findViewById(R.id.locktest).performClick();
+        // Both paid rows are bound, the second last: REGISTER on the first must pay for the first.
+        View first = row(home.findViewById(R.id.examrecycler), 0);
+        assertEquals("Maths Olympiad\n\u20B999\nWIN PRIZE UPTO \u20B95000\nREGISTER\n", texts(first));
+        first.findViewById(R.id.locktest).performClick();
         shadowOf(getMainLooper()).idle();
         BottomSheetFragment sheet = (BottomSheetFragment) home.getSupportFragmentManager().findFragmentByTag("Select your option");
-        assertEquals("Science Challenge\n\u20B9149\nWIN PRIZE UPTO \u20B98000\nPay\n", texts(sheet.getView()));
+        assertEquals("Maths Olympiad\n\u20B999\nWIN PRIZE UPTO \u20B95000\nPay\n", texts(sheet.getView()));
         sheet.getView().findViewById(R.id.paybtn).performClick();
         assertEquals("Your Transaction is failed", ShadowToast.getTextOfLatestToast());
         waitFor(() -> "Payment not completed".equals(ShadowToast.getTextOfLatestToast()));
         Map<String, String> failed = server.payments.get(0);
-        assertEquals("2 149 Not Generated " + USER, failed.get("cat_id") + " " + failed.get("price") + " " + failed.get("order_id") + " " + failed.get("user_id"));
+        assertEquals("1 99 Not Generated " + USER, failed.get("cat_id") + " " + failed.get("price") + " " + failed.get("order_id") + " " + failed.get("user_id"));
 
         EventBus.getDefault().postSticky(new Events.PaymentMessage(PaykunHelper.MESSAGE_SUCCESS, "TXN42", "ORD42"));
         Intent[] next = new Intent[1];
@@ -124,8 +125,8 @@ public class MainActivityTest extends AppTest {
         assertEquals("ORD42", server.payments.get(1).get("order_id"));
         assertEquals(Quiz_Start_Instruction.class.getName(), next[0].getComponent().getClassName());
         Quiz_Start_Instruction instructions = Robolectric.buildActivity(Quiz_Start_Instruction.class, next[0]).setup().get();
-        assertEquals("2", Quiz_Start_Instruction.id);
-        assertEquals("Quiz time: 11:00 - 11:45\n", texts(instructions.findViewById(R.id.quiztime)));
+        assertEquals("1", Quiz_Start_Instruction.id);
+        assertEquals("Quiz time: 10:00 - 10:30\n", texts(instructions.findViewById(R.id.quiztime)));
         assertTrue(((RecyclerView) instructions.findViewById(R.id.levelrecycler)).getAdapter() instanceof SetAdapter);
     }
 

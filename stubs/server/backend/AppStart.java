@@ -36,6 +36,8 @@ public class AppStart {
 
     @Test
     public void start() throws Exception {
+        // Loads the native graphics runtime on this thread before the image loaders' threads need it.
+        Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888);
         BackendServer server = BackendServer.start();
         Application app = RuntimeEnvironment.getApplication();
         app.getSharedPreferences("a2zlearning_user", Application.MODE_PRIVATE).edit().putString("userid", "u1")

@@ -22,6 +22,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.io.FileOutputStream;
 import java.io.OutputStream;
+import java.nio.ByteBuffer;
 
 /**
  * The start, standing in for a device: runs the app under Robolectric against BackendServer, with a
@@ -36,8 +37,9 @@ public class AppStart {
 
     @Test
     public void start() throws Exception {
-        // Loads the native graphics runtime on this thread before the image loaders' threads need it.
-        Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888);
+        // Loads the native graphics runtime and its NIO class references on this thread, before the
+        // image loaders' threads need them.
+        Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888).copyPixelsToBuffer(ByteBuffer.allocate(4));
         BackendServer server = BackendServer.start();
         Application app = RuntimeEnvironment.getApplication();
         app.getSharedPreferences("a2zlearning_user", Application.MODE_PRIVATE).edit().putString("userid", "u1")

@@ -144,6 +144,7 @@ public class MainActivityTest extends AppTest {
         level1.performClick();
         Intent countdown = nextStarted();
         assertEquals(CountTimerStartTest.class.getName(), countdown.getComponent().getClassName());
+        assertEquals("1 unpaid", countdown.getStringExtra("level") + " " + countdown.getStringExtra("paymettype"));
         Robolectric.buildActivity(CountTimerStartTest.class, countdown).setup();
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(21));
         QuestionsActivity questions = Robolectric.buildActivity(QuestionsActivity.class, nextStarted()).setup().get();

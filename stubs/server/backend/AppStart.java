@@ -12,6 +12,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.teldevo.a2zlearning.constant.SharedPrefManager;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -42,9 +44,10 @@ public class AppStart {
         Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888).copyPixelsToBuffer(ByteBuffer.allocate(4));
         BackendServer server = BackendServer.start();
         Application app = RuntimeEnvironment.getApplication();
-        app.getSharedPreferences("a2zlearning_user", Application.MODE_PRIVATE).edit().putString("userid", "u1")
-                .putString("name", "Asha Learner").putString("email", "asha.learner@example.com")
-                .putString("mobilenumber", "9000000001").commit();
+        app.getSharedPreferences(SharedPrefManager.SHARED_PREF_NAME, Application.MODE_PRIVATE).edit()
+                .putString(SharedPrefManager.KEY_USERID, "u1").putString(SharedPrefManager.KEY_NAME, "Asha Learner")
+                .putString(SharedPrefManager.KEY_EMAIL, "asha.learner@example.com")
+                .putString(SharedPrefManager.KEY_MOBILENUMBER, "9000000001").commit();
 
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         Activity activity = Robolectric.buildActivity(Class.forName(launch.getComponent().getClassName())

@@ -138,9 +138,8 @@ public final class BackendServer {
         String questionId = params.get("question_id");
         String answerId = params.get("answer_id");
         boolean known = false;
-        JSONObject levels = data.getJSONObject("questions").optJSONObject(String.valueOf(params.get("cat_id")));
-        for (int l = 1; levels != null && levels.has(String.valueOf(l)); l++) {
-            JSONArray list = levels.getJSONArray(String.valueOf(l));
+        JSONArray list;
+        for (int l = 1; (list = levelQuestions(params.get("cat_id"), String.valueOf(l))) != null; l++) {
             for (int i = 0; i < list.length(); i++) {
                 known |= list.getJSONObject(i).getString("id").equals(questionId);
             }
@@ -157,8 +156,8 @@ public final class BackendServer {
 
     private JSONObject levels(String userId, String catId) throws JSONException {
         JSONArray reached = new JSONArray();
-        for (int l = 1; levelQuestions(catId, String.valueOf(l)) != null; l++) {
-            JSONArray list = levelQuestions(catId, String.valueOf(l));
+        JSONArray list;
+        for (int l = 1; (list = levelQuestions(catId, String.valueOf(l))) != null; l++) {
             boolean all = true;
             for (int i = 0; i < list.length(); i++) {
                 all &= answered(userId, list.getJSONObject(i).getString("id"));

@@ -30,7 +30,7 @@ public final class BackendServer {
     private static final String DATA_FILE = "stubs/server/backend/data.json";
     private static BackendServer instance;
 
-    /** Accepted answers, in order: {endpoint, user_id, question_id, answer_id}. */
+    /** Accepted answers, in order: {endpoint, user_id, question_id, answer_id}; answer_id 0 is none. */
     public final List<String[]> answers = Collections.synchronizedList(new ArrayList<>());
     /** Reported payments, in order: the form the app posted. */
     public final List<Map<String, String>> payments = Collections.synchronizedList(new ArrayList<>());
@@ -147,8 +147,9 @@ public final class BackendServer {
         if (!known) {
             return failure("Unknown question");
         }
-        if (!"1".equals(answerId) && !"2".equals(answerId) && !"3".equals(answerId) && !"4".equals(answerId)) {
-            return failure("Choose an answer from 1 to 4");
+        // 0: the question was left with no answer (next, previous).
+        if (!"0".equals(answerId) && !"1".equals(answerId) && !"2".equals(answerId) && !"3".equals(answerId) && !"4".equals(answerId)) {
+            return failure("Choose an answer from 0 to 4");
         }
         answers.add(new String[]{path.substring(path.lastIndexOf('/') + 1), params.get("user_id"), questionId, answerId});
         return success().put("msg", "Answer saved");
@@ -172,7 +173,7 @@ public final class BackendServer {
     private boolean answered(String userId, String questionId) {
         synchronized (answers) {
             for (String[] answer : answers) {
-                if (answer[1].equals(userId) && answer[2].equals(questionId)) {
+                if (answer[1].equals(userId) && answer[2].equals(questionId) && !answer[3].equals("0")) {
                     return true;
                 }
             }

@@ -44,7 +44,8 @@ public class Quiz extends AppCompatActivity {
     Button taptostart;
     private Button b1, b2, b3, b4;
     /**
-     * b1 to b4 set answer1 to 1 to 4. The result URLs send it as answer_id.
+     * b1 to b4 set answer1 to 1 to 4; next and previous set 0, no answer. The result URLs send it
+     * as answer_id.
      */
     private int answer1 = 0, quizetime = 0, quizetime1 = 0;
     private Long pauseoffset;
@@ -285,7 +286,7 @@ public class Quiz extends AppCompatActivity {
             @Override
             public void onClick(View v) {
 
-                answer1 = counter--;
+                answer1 = 0;
                 // Questionid is taken before stepping back, so privou() reports the question that
                 // was showing.
                 Questionid = questionid;
@@ -318,12 +319,13 @@ public class Quiz extends AppCompatActivity {
             }
         });
 
-        // Advances like the option buttons but does not set answer1 or Questionid. sendresult()
-        // sends whatever values they already hold.
+        // Advances like the option buttons and reports the question it leaves with no answer.
         next.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 count++;
+                answer1 = 0;
+                Questionid = questionid;
                 textView.setText(String.valueOf(count));
                 questionnocount.setText(String.valueOf(count));
 
@@ -353,11 +355,6 @@ public class Quiz extends AppCompatActivity {
             }
 
         });
-        if (count == 10) {
-            final Dialog dialog = new Dialog(Quiz.this);
-            dialog.setContentView(R.layout.result);
-            dialog.show();
-        }
 
 
         // The timer runs 11 s in total with an 11.1 s interval. Because the interval is longer
@@ -366,7 +363,6 @@ public class Quiz extends AppCompatActivity {
 
             public void onTick(long millisUntilFinished) {
 
-                // counter is shared with the previous button, which decrements it.
                 button.setText(String.valueOf(counter));
                 counter++;
             }
@@ -429,7 +425,7 @@ public class Quiz extends AppCompatActivity {
                             option3 = question1.getString("answer3");
                             option4 = question1.getString("answer4");
                             question_models.add(new Question_Model(questionid, question, option1, option2, option3, option4));
-                            if (i <= questionarray.length()) {
+                            if (i == questionarray.length() - 1) {
                                 Toast.makeText(Quiz.this, "result", Toast.LENGTH_SHORT).show();
                             }
 
@@ -511,6 +507,12 @@ public class Quiz extends AppCompatActivity {
      * any other status shows the server's msg.
      */
     private void sendresult() {
+        // The result shows once count, raised by every option and next tap, reaches 10.
+        if (count == 10) {
+            final Dialog dialog = new Dialog(Quiz.this);
+            dialog.setContentView(R.layout.result);
+            dialog.show();
+        }
         // Example: userid 7, Questionid 12 and answer1 3 give
         // ?user_id=7&question_id=12&answer_id=3&cat_id=... . A null Questionid is concatenated as
         // the text "null".

@@ -20,6 +20,7 @@ import com.teldevo.a2zlearning.constant.SharedPrefManager;
 import com.teldevo.a2zlearning.constant.VolleySingleton;
 
 import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
 import org.junit.Before;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -52,6 +53,12 @@ public abstract class AppTest {
                 .putString(SharedPrefManager.KEY_USERID, USER).putString(SharedPrefManager.KEY_NAME, "Ravi Kumar")
                 .putString(SharedPrefManager.KEY_EMAIL, "ravi@example.com").putString(SharedPrefManager.KEY_MOBILENUMBER, "9876543210")
                 .commit();
+    }
+
+    /** A reply still on its way must not reach the next test's application. */
+    @After
+    public void cancelRequests() {
+        VolleySingleton.getInstance(RuntimeEnvironment.getApplication()).getRequestQueue().cancelAll(request -> true);
     }
 
     /** Lets the main looper and its clock run until done holds, for at most about ten seconds. */

@@ -4,6 +4,7 @@ import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +14,8 @@ import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.widget.TextView;
 
+import backend.AppStart;
+
 import com.teldevo.a2zlearning.activity.Quiz_Start_Instruction;
 
 import org.junit.Test;
@@ -20,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -75,8 +79,10 @@ public class QuizTest extends AppTest {
             assertTrue(shownIds.add(shown));
             expected.add("final-result " + USER + " " + shown + " " + "241".charAt(i));
             quiz.findViewById(buttons[i]).performClick();
+            // Volley's threads may reorder replies sent at once.
+            int answered = i + 1;
+            waitFor(() -> server.answers.size() == answered);
         }
-        waitFor(() -> server.answers.size() == 3);
         List<String> recorded = new ArrayList<>();
         for (String[] answer : server.answers) {
             recorded.add(String.join(" ", answer));
@@ -85,15 +91,29 @@ public class QuizTest extends AppTest {
     }
 
     @Test
-    public void nextStepsForwardAndPreviousStepsBackPostingToPrevious() throws Exception {
+    public void nextStepsForwardAndPreviousStepsBackEachPostingTheQuestionLeftUnanswered() throws Exception {
         Quiz quiz = loaded();
         String first = onScreen(quiz);
         quiz.findViewById(R.id.btn5).performClick();
         String second = onScreen(quiz);
         assertNotEquals(first, second);
+        waitFor(() -> server.answers.size() == 1);
         quiz.findViewById(R.id.previousbtn).performClick();
         assertEquals(first, onScreen(quiz));
-        waitFor(() -> server.requests.contains("/a2zapp/api/previous"));
+        waitFor(() -> server.answers.size() == 2);
+        assertEquals("final-result " + USER + " " + first + " 0", String.join(" ", server.answers.get(0)));
+        assertEquals("previous " + USER + " " + second + " 0", String.join(" ", server.answers.get(1)));
+    }
+
+    @Test
+    public void theTenthTapShowsTheResult() throws Exception {
+        Quiz quiz = loaded();
+        for (int i = 0; i < 9; i++) {
+            quiz.findViewById(R.id.btn1).performClick();
+        }
+        assertNull(ShadowDialog.getLatestDialog());
+        quiz.findViewById(R.id.btn1).performClick();
+        assertEquals("Quiz finished\n", AppStart.texts(ShadowDialog.getLatestDialog().findViewById(android.R.id.content)));
     }
 
     @Test

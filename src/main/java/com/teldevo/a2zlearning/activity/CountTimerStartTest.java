@@ -42,6 +42,13 @@ public class CountTimerStartTest extends AppCompatActivity{
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // A destroyed screen (a rotation, say) must not open QuestionsActivity; a new one posts again.
+        handler.removeCallbacksAndMessages(null);
+    }
+
+    @Override
     public void onBackPressed() {
         super.onBackPressed();
         // Cancels the pending start so leaving during the countdown does not open

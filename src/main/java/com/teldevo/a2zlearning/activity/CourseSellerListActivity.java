@@ -1,6 +1,7 @@
 package com.teldevo.a2zlearning.activity;
 
 import android.annotation.SuppressLint;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.MenuItem;
 import android.view.View;
@@ -28,6 +29,7 @@ import com.android.volley.toolbox.Volley;
 import com.teldevo.a2zlearning.R;
 import com.teldevo.a2zlearning.adapter.WhishlistAdapter;
 import com.teldevo.a2zlearning.constant.Url;
+import com.teldevo.a2zlearning.constant.VolleySingleton;
 import com.teldevo.a2zlearning.model.UserCourcesModel;
 
 import java.util.ArrayList;
@@ -69,7 +71,7 @@ public class CourseSellerListActivity extends AppCompatActivity {
                  url=Url.GET_ALL_COURSE_VIA_CATID+"?cat_id="+cat_id;
             }else {
                 searchkeyword=bundle.getString("keyword");
-                url=Url.GET_COURSE_DATA_AFTER_SEARCH+"?&keyword="+searchkeyword;
+                url=Url.GET_COURSE_DATA_AFTER_SEARCH+"?&keyword="+Uri.encode(searchkeyword);
             }
         }
 
@@ -85,7 +87,7 @@ public class CourseSellerListActivity extends AppCompatActivity {
      */
     private void getCourses() {
         progressBar.setVisibility(View.VISIBLE);
-        RequestQueue requestQueue= Volley.newRequestQueue(this);
+        RequestQueue requestQueue= VolleySingleton.getInstance(this).getRequestQueue();
         StringRequest stringRequest=new StringRequest(Request.Method.GET, url, new Response.Listener<String>() {
             @SuppressLint("WrongConstant")
             @Override
@@ -112,13 +114,13 @@ public class CourseSellerListActivity extends AppCompatActivity {
                                  String image=jsonObject1.getString("course_image");
                                  String price=jsonObject1.getString("price");
                                  // Rating comes as a string and is parsed to a float, e.g. "4.5"
-                                 // becomes 4.5f.
+                                 // becomes 4.5f; an unrated course ("" or null) gets 0.
                                  String rating=jsonObject1.getString("rating");
                                  String isLive=jsonObject1.getString("is_live");
                                  String SellerName=jsonObject1.getString("name");
                                  String seller_Email=jsonObject1.getString("email");
                                  UserCourcesModel userCourcesModel=new UserCourcesModel(title,category,description,price,isLive
-                                 ,id,"10",image,Float.parseFloat(rating),SellerName,seller_Email);
+                                 ,id,"10",image,(float) jsonObject1.optDouble("rating",0),SellerName,seller_Email);
                                  courselist.add(userCourcesModel);
                              }
                         // courselist is only appended to. getCourses runs once from onCreate, so
@@ -173,8 +175,7 @@ public class CourseSellerListActivity extends AppCompatActivity {
             }
         }){
         };
-        // Clears this queue's cache so the list comes from the network, not a stored response.
-        // Each call creates a new queue.
+        // Clears the shared queue's cache so the list comes from the network, not a stored response.
         requestQueue.getCache().clear();
         requestQueue.add(stringRequest);
     }

@@ -123,6 +123,9 @@ public class ExamnamtionAdapter extends RecyclerView.Adapter<ExamnamtionAdapter.
 
                 }
             });
+        } else {
+            // A recycled holder drops the REGISTER listener of the paid exam it showed before.
+            holder.imageView.setOnClickListener(null);
         }
     }
 

@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
@@ -18,6 +19,7 @@ import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.teldevo.a2zlearning.R;
 import com.teldevo.a2zlearning.activity.CountTimerStartTest;
+import com.teldevo.a2zlearning.activity.Quiz_Start_Instruction;
 import com.teldevo.a2zlearning.constant.SharedPrefManager;
 import com.teldevo.a2zlearning.constant.VolleySingleton;
 import com.teldevo.a2zlearning.model.LevelModel;
@@ -69,11 +71,13 @@ public class SetAdapter extends RecyclerView.Adapter<SetAdapter.ViewHolder> {
         });
 
         // ask the server which levels the user has reached and unlock them
-        String url="https://quizhost.example/api/level-check?user_id="+ SharedPrefManager.getInstance(context).getUser().getUserid()+"&cat_id="+1;
+        String url="https://quizhost.example/api/level-check?user_id="+ SharedPrefManager.getInstance(context).getUser().getUserid()+"&cat_id="+Quiz_Start_Instruction.id;
         JsonObjectRequest request=new JsonObjectRequest(Request.Method.POST, url, null, new Response.Listener<JSONObject>() {
             @SuppressLint("WrongConstant")
             @Override
             public void onResponse(JSONObject object) {
+                // A holder recycled for another level before the reply keeps that level's lock.
+                if (holder.getAdapterPosition()!=position) return;
                 try {
                     String statusCode=object.getString("status");
                     JSONArray levels=object.getJSONArray("level");
@@ -103,6 +107,7 @@ public class SetAdapter extends RecyclerView.Adapter<SetAdapter.ViewHolder> {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                Toast.makeText(context, "Server Not Responding", Toast.LENGTH_SHORT).show();
             }
         }){
 

@@ -101,6 +101,9 @@ public class UpadidS extends RecyclerView.Adapter<UpadidS.ViewHolder> {
                     context.startActivity(intent);
                 }
             });
+        } else {
+            // A recycled holder drops the listener of the free exam it showed before.
+            holder.itemView.setOnClickListener(null);
         }
 
 

@@ -2,6 +2,7 @@ package com.teldevo.a2zlearning.activity;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenuItem;
 
 import java.time.Duration;
@@ -36,6 +38,15 @@ public class CountTimerStartTestTest extends AppTest {
         assertEquals(QuestionsActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("paid", next.getStringExtra("paymettype"));
         assertEquals("2", next.getStringExtra("levell"));
+
+        // A rotation 10 s in opens the questions once, 21 s after the new screen.
+        ActivityController<CountTimerStartTest> rotated = Robolectric.buildActivity(CountTimerStartTest.class, intent).setup();
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(10));
+        rotated.recreate();
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(20));
+        assertNull(nextStarted());
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertNotNull(nextStarted());
 
         Robolectric.buildActivity(CountTimerStartTest.class, intent).setup().get().onBackPressed();
         Robolectric.buildActivity(CountTimerStartTest.class, intent).setup().get().onOptionsItemSelected(new RoboMenuItem(android.R.id.home));

@@ -42,8 +42,10 @@ public class CourseSellerListActivityTest extends AppTest {
 
     @Test
     public void categoryListsItsCoursesAndUpCloses() throws Exception {
+        // Trigonometry Starter is not rated yet.
         CourseSellerListActivity activity = open("cat", "cat-id", "1");
-        assertEquals("Algebra Basics\nAsha Rao\n\u20B9499\nGeometry Made Easy\nVikram Shah\n\u20B9399\n", shown(activity));
+        assertEquals("Algebra Basics\nAsha Rao\n\u20B9499\nGeometry Made Easy\nVikram Shah\n\u20B9399\n"
+                + "Trigonometry Starter\nAsha Rao\n\u20B9199\n", shown(activity));
         assertTrue(activity.onOptionsItemSelected(new RoboMenuItem(android.R.id.home)));
         assertTrue(activity.isFinishing());
     }

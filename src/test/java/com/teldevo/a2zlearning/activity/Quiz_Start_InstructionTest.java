@@ -35,10 +35,9 @@ public class Quiz_Start_InstructionTest extends AppTest {
         RecyclerView levels = levels("1", null);
         waitFor(() -> server.requests.size() == 3);
         assertEquals(OPEN + " " + LOCKED + " " + LOCKED, lockOf(row(levels, 0)) + " " + lockOf(row(levels, 1)) + " " + lockOf(row(levels, 2)));
-        // The user has answered every level 1 question of the stand-in's category 1.
-        server.answers.add(new String[]{"final-result", USER, "11", "2"});
-        server.answers.add(new String[]{"final-result", USER, "12", "3"});
-        RecyclerView reached = levels("1", null);
+        // The user has answered every level 1 question of exam 2, and no question of exam 1.
+        server.answers.add(new String[]{"final-result", USER, "21", "2"});
+        RecyclerView reached = levels("2", null);
         waitFor(() -> lockOf(row(reached, 1)) == OPEN);
         assertEquals(LOCKED, lockOf(row(reached, 2)));
         row(reached, 2).performClick();

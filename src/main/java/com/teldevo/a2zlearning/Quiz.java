@@ -72,22 +72,22 @@ public class Quiz extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_quiz_);
-        button = (Chronometer) findViewById(R.id.timeText);
-        taptostart = (Button) findViewById(R.id.start);
-        next = (Button) findViewById(R.id.btn5);
-        textView = (TextView) findViewById(R.id.noofquestion);
-        b1 = (Button) findViewById(R.id.btn1);
-        b2 = (Button) findViewById(R.id.btn2);
-        b3 = (Button) findViewById(R.id.btn3);
-        b4 = (Button) findViewById(R.id.btn4);
-        question_textview = (TextView) findViewById(R.id.questiontext);
-        option1textview = (TextView) findViewById(R.id.textoption);
-        option2_textview = (TextView) findViewById(R.id.option2);
-        option3_textview = (TextView) findViewById(R.id.option3);
-        option4_textview = (TextView) findViewById(R.id.option4);
-        previous = (Button) findViewById(R.id.previousbtn);
-        questioncount_textview = (TextView) findViewById(R.id.questioncounttt);
-        questionnocount = (TextView) findViewById(R.id.questioncountno);
+        button = findViewById(R.id.timeText);
+        taptostart = findViewById(R.id.start);
+        next = findViewById(R.id.btn5);
+        textView = findViewById(R.id.noofquestion);
+        b1 = findViewById(R.id.btn1);
+        b2 = findViewById(R.id.btn2);
+        b3 = findViewById(R.id.btn3);
+        b4 = findViewById(R.id.btn4);
+        question_textview = findViewById(R.id.questiontext);
+        option1textview = findViewById(R.id.textoption);
+        option2_textview = findViewById(R.id.option2);
+        option3_textview = findViewById(R.id.option3);
+        option4_textview = findViewById(R.id.option4);
+        previous = findViewById(R.id.previousbtn);
+        questioncount_textview = findViewById(R.id.questioncounttt);
+        questionnocount = findViewById(R.id.questioncountno);
         // The user id is read once here, and every result request sends this value.
         userid = SharedPrefManager.getInstance(getApplicationContext()).getUser().getUserid();
 

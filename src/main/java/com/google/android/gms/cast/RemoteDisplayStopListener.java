@@ -23,7 +23,7 @@ final class RemoteDisplayStopListener implements OnCompleteListener<Void> {
             service.zzeb("Unable to stop the remote display, result unsuccessful");
             // The error callback runs only when zzeuw.get() returns a non-null object.
             if (service.zzeuw.get() != null) {
-                ((CastRemoteDisplayLocalService.Callbacks) service.zzeuw.get()).onRemoteDisplaySessionError(new Status(2202));
+                service.zzeuw.get().onRemoteDisplaySessionError(new Status(2202));
             }
         } else {
             service.zzeb("remote display stopped");

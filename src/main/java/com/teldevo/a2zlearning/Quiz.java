@@ -38,7 +38,7 @@ import org.json.JSONObject;
  * shows them through the option views, and posts each chosen answer to the results API.
  */
 public class Quiz extends AppCompatActivity {
-    Chronometer button;
+    Chronometer timer;
     Button next, previous;
     public int counter, count = 0;
     Button taptostart;
@@ -72,7 +72,7 @@ public class Quiz extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_quiz_);
-        button = findViewById(R.id.timeText);
+        timer = findViewById(R.id.timeText);
         taptostart = findViewById(R.id.start);
         next = findViewById(R.id.btn5);
         textView = findViewById(R.id.noofquestion);
@@ -273,9 +273,9 @@ public class Quiz extends AppCompatActivity {
 
                 // The timer view stays hidden until the start tap. The start button is then set to
                 // GONE, so it cannot be tapped again.
-                button.setVisibility(View.VISIBLE);
+                timer.setVisibility(View.VISIBLE);
                 taptostart.setVisibility(View.GONE);
-                button.start();
+                timer.start();
 
 
             }
@@ -363,13 +363,13 @@ public class Quiz extends AppCompatActivity {
 
             public void onTick(long millisUntilFinished) {
 
-                button.setText(String.valueOf(counter));
+                timer.setText(String.valueOf(counter));
                 counter++;
             }
 
             public void onFinish() {
-                button.setText("Finished");
-                button.setBackgroundColor(Color.RED);
+                timer.setText("Finished");
+                timer.setBackgroundColor(Color.RED);
             }
         }.start();
 

@@ -85,22 +85,22 @@ public class ExamnamtionAdapter extends RecyclerView.Adapter<ExamnamtionAdapter.
         quizetiem1 = examNation_models.get(position).getQuiztime1();
         final String paymentStatus = examNation_models.get(position).getPaymnetstatus();
 
-        holder.textView.setText(coursename);
+        holder.coursenameText.setText(coursename);
         if (paymentStatus.equals("paid")) {
-            holder.imageView.setVisibility(View.VISIBLE);
+            holder.testButton.setVisibility(View.VISIBLE);
             holder.priceText.setText("₹" + paymentamount);
-            holder.imageView.setText("REGISTER");
-            holder.textView1.setVisibility(View.VISIBLE);
-            holder.textView1.setText("WIN PRIZE UPTO ₹"+wing);
+            holder.testButton.setText("REGISTER");
+            holder.prizeText.setVisibility(View.VISIBLE);
+            holder.prizeText.setText("WIN PRIZE UPTO ₹"+wing);
         } else {
-            holder.imageView.setVisibility(View.VISIBLE);
-            holder.imageView.setText("FREE");
+            holder.testButton.setVisibility(View.VISIBLE);
+            holder.testButton.setText("FREE");
             holder.priceText.setText("Take Test");
-            holder.textView1.setVisibility(View.GONE);
+            holder.prizeText.setVisibility(View.GONE);
         }
 
         if (paymentStatus.equals("paid")) {
-            holder.imageView.setOnClickListener(new View.OnClickListener() {
+            holder.testButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // getResults reports the payment for the exam whose REGISTER was tapped.
@@ -125,7 +125,7 @@ public class ExamnamtionAdapter extends RecyclerView.Adapter<ExamnamtionAdapter.
             });
         } else {
             // A recycled holder drops the REGISTER listener of the paid exam it showed before.
-            holder.imageView.setOnClickListener(null);
+            holder.testButton.setOnClickListener(null);
         }
     }
 
@@ -294,18 +294,18 @@ public class ExamnamtionAdapter extends RecyclerView.Adapter<ExamnamtionAdapter.
 
     public class ViewHolder extends RecyclerView.ViewHolder {
 
-        TextView textView;
-        Button imageView;
+        TextView coursenameText;
+        Button testButton;
         TextView priceText;
-        TextView textView1;
+        TextView prizeText;
 
         public ViewHolder(@NonNull View itemView) {
             super(itemView);
 
-            textView = itemView.findViewById(R.id.username);
-            imageView = itemView.findViewById(R.id.locktest);
+            coursenameText = itemView.findViewById(R.id.username);
+            testButton = itemView.findViewById(R.id.locktest);
             priceText = itemView.findViewById(R.id.price);
-            textView1=itemView.findViewById(R.id.taketest);
+            prizeText=itemView.findViewById(R.id.taketest);
 
 
         }

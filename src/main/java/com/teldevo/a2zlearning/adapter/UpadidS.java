@@ -70,20 +70,20 @@ public class UpadidS extends RecyclerView.Adapter<UpadidS.ViewHolder> {
         quizetiem=examNation_models.get(position).getQuizetime();
         quizetiem1=examNation_models.get(position).getQuiztime1();
         String paymnetstatus=examNation_models.get(position).getPaymnetstatus();
-        holder.textView.setText(coursename);
+        holder.coursenameText.setText(coursename);
             if (paymnetstatus.equals("paid"))
             {
-                holder.imageView.setVisibility(View.VISIBLE);
+                holder.testButton.setVisibility(View.VISIBLE);
                 holder.priceText.setText("\u20B9" + paymentamount);
-                holder.imageView.setText("REGISTER");
-                holder.textView1.setVisibility(View.VISIBLE);
-                holder.textView1.setText("WIN PRIZE UPTO "+"\u20B9" + wing);
+                holder.testButton.setText("REGISTER");
+                holder.prizeText.setVisibility(View.VISIBLE);
+                holder.prizeText.setText("WIN PRIZE UPTO "+"\u20B9" + wing);
             }
             else {
-                holder.imageView.setVisibility(View.VISIBLE);
-              holder.imageView.setText("FREE");
+                holder.testButton.setVisibility(View.VISIBLE);
+              holder.testButton.setText("FREE");
                 holder.priceText.setText("Take Test");
-                holder.textView1.setVisibility(View.GONE);
+                holder.prizeText.setVisibility(View.GONE);
             }
 
         if (paymnetstatus.equals("unpaid"))
@@ -165,14 +165,14 @@ public class UpadidS extends RecyclerView.Adapter<UpadidS.ViewHolder> {
 
     public class ViewHolder extends RecyclerView.ViewHolder
     {
-        TextView textView,priceText,textView1;
-        Button imageView;
+        TextView coursenameText,priceText,prizeText;
+        Button testButton;
         public ViewHolder(@NonNull View itemView) {
             super(itemView);
-            textView=itemView.findViewById(R.id.username);
-            imageView=itemView.findViewById(R.id.locktest);
+            coursenameText=itemView.findViewById(R.id.username);
+            testButton=itemView.findViewById(R.id.locktest);
             priceText=itemView.findViewById(R.id.price);
-            textView1=itemView.findViewById(R.id.taketest);
+            prizeText=itemView.findViewById(R.id.taketest);
         }
     }
     private void showInstructorDialogue() {

@@ -114,7 +114,7 @@ public class UpadidS extends RecyclerView.Adapter<UpadidS.ViewHolder> {
 
         return examNation_models.size();
     }
-    private void sendPaymentData(final String ransactionId, final String orderId, final String courseid, final String userid, final String s)
+    private void sendPaymentData(final String transactionId, final String orderId, final String courseid, final String userid, final String msg)
     {
 
         StringRequest request=new StringRequest(Request.Method.POST, Url.QUIZ_PAYMENT, new Response.Listener<String>() {
@@ -151,7 +151,7 @@ public class UpadidS extends RecyclerView.Adapter<UpadidS.ViewHolder> {
             protected Map<String, String> getParams() {
                 Map<String,String> params=new HashMap<>();
                 params.put("user_id",userid);
-                params.put("transaction_id",ransactionId);
+                params.put("transaction_id",transactionId);
                 params.put("order_id",orderId);
                 params.put("cat_id",courseid);
                 params.put("price",paymentamount);

@@ -50,7 +50,7 @@ public class ExamnamtionAdapter extends RecyclerView.Adapter<ExamnamtionAdapter.
     private String coursename, courseid;
     private String paymentamount;
     private String paymentstatus;
-    private String cource, paymentprice;
+    private String cource;
     private String userid;
     private String quizetiem, quizetiem1;
     private String wing;
@@ -79,7 +79,6 @@ public class ExamnamtionAdapter extends RecyclerView.Adapter<ExamnamtionAdapter.
         paymentamount = examNation_models.get(position).getPraymnetPrice();
         paymentstatus = examNation_models.get(position).getPaymnetstatus();
         cource = examNation_models.get(position).getCourse();
-        paymentprice = examNation_models.get(position).getPraymnetPrice();
         userid = SharedPrefManager.getInstance(context).getUser().getUserid();
         quizetiem = examNation_models.get(position).getQuizetime();
         quizetiem1 = examNation_models.get(position).getQuiztime1();

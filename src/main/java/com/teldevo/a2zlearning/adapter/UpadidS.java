@@ -43,7 +43,7 @@ import org.json.JSONObject;
 public class UpadidS extends RecyclerView.Adapter<UpadidS.ViewHolder> {
     private ArrayList<ExamNation_Model> examNation_models;
     private Context context;
-    private String coursename,wing,courseid,paymentprice,userid, paymentamount, paymentstatus, cource,quizetiem,quizetiem1;
+    private String coursename,wing,courseid,userid, paymentamount, paymentstatus, cource,quizetiem,quizetiem1;
 
     public UpadidS(ArrayList<ExamNation_Model> examNation_models, Context context) {
         this.examNation_models=examNation_models;
@@ -65,7 +65,6 @@ public class UpadidS extends RecyclerView.Adapter<UpadidS.ViewHolder> {
         paymentamount=examNation_models.get(position).getPraymnetPrice();
         paymentstatus=examNation_models.get(position).getPaymnetstatus();
         cource=examNation_models.get(position).getCourse();
-        paymentprice=examNation_models.get(position).getPraymnetPrice();
         userid= SharedPrefManager.getInstance(context).getUser().getUserid();
         quizetiem=examNation_models.get(position).getQuizetime();
         quizetiem1=examNation_models.get(position).getQuiztime1();

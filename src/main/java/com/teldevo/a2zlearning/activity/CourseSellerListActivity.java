@@ -25,7 +25,6 @@ import com.android.volley.ServerError;
 import com.android.volley.TimeoutError;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.teldevo.a2zlearning.R;
 import com.teldevo.a2zlearning.adapter.WhishlistAdapter;
 import com.teldevo.a2zlearning.constant.Url;
